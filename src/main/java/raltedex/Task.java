@@ -1,0 +1,33 @@
+package raltedex;
+
+import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.TimerTask;
+
+public class Task extends TimerTask {
+
+	@Override
+	public void run() {
+		try
+		{
+			Calendar today = Calendar.getInstance();			
+			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+			String filename = System.getProperty("user.dir");		
+			// Only the folder dated exactly two days before today is removed.
+			String path = filename + "/logs/" + sdf.format(Global.getBeforeDate(today.getTime(), -2));
+			File file = new File(path);
+			if(file.exists())
+			{
+				Global.deleteDir(file);
+			}	
+		}
+		catch (Exception e) 
+		{
+			Global.logPrint(e);
+		}
+
+		// Sits outside the try so cleanup repeats every ten minutes even after a failure.
+		JS.startTask(10 * 60 * 1000);
+	}
+}
