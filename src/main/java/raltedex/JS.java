@@ -80,7 +80,7 @@ public class JS {
 							if(ar_str.length == 6)
 							{
 								String type = ar_str[0].replace("\"", "").trim();
-								String url = ar_str[1].replace("\"", "").trim() + ":" + ar_str[2] + ar_str[3].replace("\"", "");
+								String url = ar_str[1].replace("\"", "").trim() + ":" + ar_str[2].trim() + ar_str[3].replace("\"", "").trim();
 								if(url.indexOf("http") == -1)
 								{
 									url = "http://" + url;
