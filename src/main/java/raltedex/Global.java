@@ -125,14 +125,14 @@ public class Global {
 	}
 	
 	/**
-	 * Appends txt as one line to <type>.txt in the current hour folder. An empty type maps to
-	 * root.txt, and I/O errors are only printed.
+	 * Appends txt as one line to <type>.txt in the current hour folder, or in the day's error
+	 * folder when has_hh is false. An empty type maps to root.txt, and I/O errors are only printed.
 	 */
 	public static void logPrint(String txt, String type, boolean has_hh)
 	{
 		try 
 		{
-			String path = mkdirs(true);
+			String path = mkdirs(has_hh);
 
 			if(type.isEmpty()) type = "root";
 			

@@ -3,6 +3,7 @@ package raltedex;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
+import java.io.IOException;
 import java.util.Timer;
 
 public class JS {
@@ -13,6 +14,7 @@ public class JS {
 	 */
 	public static void main(String[] args)
 	{
+		BufferedReader bf = null;
 		try {
 			//logs日志目录检测
 			String dir = System.getProperty("user.dir") + "/logs";
@@ -27,7 +29,7 @@ public class JS {
 			if(f.exists())
 			{
 				// conf.txt 每行格式: type,url,interval,auth
-				BufferedReader bf = new BufferedReader(new FileReader(path));
+				bf = new BufferedReader(new FileReader(path));
 				String s = null;
 				while((s = bf.readLine())!=null){//使用readLine方法，一次读一行
 					System.out.println(s);
@@ -66,7 +68,7 @@ public class JS {
 				
 				if(f_exist)
 				{
-					BufferedReader bf = new BufferedReader(new FileReader(path));
+					bf = new BufferedReader(new FileReader(path));
 					String s = null;
 					while((s = bf.readLine())!=null){//使用readLine方法，一次读一行
 						System.out.println(s);	
@@ -122,6 +124,17 @@ public class JS {
 		{
 			Global.logPrint(e);
 			System.out.println(e);
+		}
+		finally
+		{
+			// closes the config file also when reading it threw
+			try
+			{
+				if (bf != null) bf.close();
+			}
+			catch (IOException e)
+			{
+			}
 		}
 
 		// Runs even when reading the config failed; the first cleanup fires after one second.

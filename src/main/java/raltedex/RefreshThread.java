@@ -55,12 +55,19 @@ public class RefreshThread implements Runnable {
 				err_count = 0;
 			} catch (Exception e) {
 				// Counts failures in a row, reset after a success. From the 50th on, stack traces
-				// stop going to the error log, and failures retry without sleeping.
+				// stop going to the error log. A failure, too, waits out the interval.
 				err_count++;
 				if (err_count < 50)
 					Global.logPrint(e, this.type);
 				Global.logPrint(e.getMessage(), this.type, true);
 				e.printStackTrace();
+				try {
+					diff_time = System.currentTimeMillis() - beginTime;
+					if (diff_time < interval) {
+						Thread.sleep(interval - diff_time);
+					}
+				} catch (InterruptedException e1) {
+				}
 			}
 
 		}

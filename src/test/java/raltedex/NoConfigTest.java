@@ -13,7 +13,7 @@ public class NoConfigTest extends JobTestBase {
 	public void missingConfigIsLoggedToRoot() throws Exception
 	{
 		JS.main(new String[0]);
-		assertLogHolds("root", true, "配置文件不存在:" + dir.getPath() + "/../app.js");
+		assertLogHolds("root", false, "配置文件不存在:" + dir.getPath() + "/../app.js");
 	}
 
 	@Test
