@@ -34,17 +34,17 @@ public class RefreshThread implements Runnable {
 			try {
 				beginTime = System.currentTimeMillis();
 
-				Map<String, String> createMap = new HashMap<String, String>();
+				Map<String, String> params = new HashMap<String, String>();
 				
-				createMap.put("auth", this.auth);
+				params.put("auth", this.auth);
 
 				logtxt = Global.getNowTime();
-				String httpOrgCreateTest = httpClientUtil.doPost(url, createMap, charset);
+				String response = httpClientUtil.doPost(url, params, charset);
 
 				endTime = System.currentTimeMillis();
 				diff_time = endTime - beginTime;
 
-				logtxt = String.valueOf(diff_time / 1000) + ":" + logtxt + "_" + Global.getNowTime() + "【" + httpOrgCreateTest
+				logtxt = String.valueOf(diff_time / 1000) + ":" + logtxt + "_" + Global.getNowTime() + "【" + response
 						+ "】";
 
 				System.out.println(logtxt);
