@@ -141,10 +141,10 @@ public class Global {
 
 			try {
 				
-				PrintWriter wrter = new PrintWriter(w);
-				wrter.println(txt);
+				PrintWriter writer = new PrintWriter(w);
+				writer.println(txt);
 				
-				wrter.flush();
+				writer.flush();
 			} finally {
 				if (w != null) {
 					w.close(); // 关闭文件和释放相关的系统资源
@@ -174,13 +174,13 @@ public class Global {
 
 			try {
 				
-				PrintWriter wrter = new PrintWriter(w);
-				wrter.println(getNowTime() + " > ");
-				e.printStackTrace(wrter);
-				wrter.print("\r\n");
-				wrter.print("======================\r\n");
+				PrintWriter writer = new PrintWriter(w);
+				writer.println(getNowTime() + " > ");
+				e.printStackTrace(writer);
+				writer.print("\r\n");
+				writer.print("======================\r\n");
 				
-				wrter.flush();
+				writer.flush();
 			} finally {
 				if (w != null) {
 					w.close(); // 关闭文件和释放相关的系统资源
