@@ -55,10 +55,10 @@ public class Global {
 		// 将时间转换为时间戳
 		Calendar cal = Calendar.getInstance();
 		// 时差（相对时间）
-		int temp_time = cal.get(cal.ZONE_OFFSET) + cal.get(cal.DST_OFFSET);
+		int offset = cal.get(Calendar.ZONE_OFFSET) + cal.get(Calendar.DST_OFFSET);
 		// Subtracting the zone and DST offsets makes the result the epoch second minus the local
 		// offset, e.g. 28800 seconds less at UTC+8.
-		cal.add(cal.MILLISECOND, -temp_time);
+		cal.add(Calendar.MILLISECOND, -offset);
 		//当前时间（绝对时间）
 		Date time = cal.getTime();
 		
@@ -67,14 +67,14 @@ public class Global {
 	}
 
 	/**
-	 * Adds i days to date; a negative i moves back, so -2 gives the day before yesterday.
+	 * Adds days to date; a negative number moves back, so -2 gives the day before yesterday.
 	 */
-	public static Date getBeforeDate(Date date, int i)
+	public static Date getBeforeDate(Date date, int days)
 	{
-		Calendar date2 = Calendar.getInstance();
-		date2.setTime(date);
-		date2.add(date2.DAY_OF_YEAR, i);
-		return date2.getTime();
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(date);
+		calendar.add(Calendar.DAY_OF_YEAR, days);
+		return calendar.getTime();
 	}
 	
 	public static String getNowTime()
