@@ -142,8 +142,8 @@ public class JS {
 		startTask(1000);
 	}
 		
-	public static void startTask(long i)
+	public static void startTask(long delay)
 	{
-		taskTimer.schedule(new Task(), i);
+		taskTimer.schedule(new Task(), delay);
 	}
 }

@@ -13,9 +13,9 @@ public class Task extends TimerTask {
 		{
 			Calendar today = Calendar.getInstance();			
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-			String filename = System.getProperty("user.dir");		
+			String workDir = System.getProperty("user.dir");		
 			// Only the folder dated exactly two days before today is removed.
-			String path = filename + "/logs/" + sdf.format(Global.getBeforeDate(today.getTime(), -2));
+			String path = workDir + "/logs/" + sdf.format(Global.getBeforeDate(today.getTime(), -2));
 			File file = new File(path);
 			if(file.exists())
 			{
